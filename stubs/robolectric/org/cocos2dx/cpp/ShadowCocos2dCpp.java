@@ -1,7 +1,11 @@
 // Stand-in for the C++ game (libcocos2dcpp), which is not part of this build: a Robolectric shadow of
 // airraidwx that takes its native calls. Each call is printed with its argument and kept in order.
+// play() makes the game's calls into Java as the C++ side does: getInstance(), then the public method.
 package org.cocos2dx.cpp;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import com.evlero.airKd.airraidwx;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +16,15 @@ import org.robolectric.shadows.ShadowActivity;
 @Implements(airraidwx.class)
 public class ShadowCocos2dCpp extends ShadowActivity {
 	public static final List<String> calls = new ArrayList<>();
+
+	public static void play(String... methods) throws ReflectiveOperationException {
+		for (String method : methods) {
+			System.out.println("C++ calls " + method + "()");
+			Object game = airraidwx.getInstance();
+			game.getClass().getMethod(method).invoke(game);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
 
 	private static void call(String name, Object... args) {
 		String call = name + "(" + (args.length > 0 ? args[0] : "") + ")";
