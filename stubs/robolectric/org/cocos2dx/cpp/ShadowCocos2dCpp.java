@@ -26,14 +26,14 @@ public class ShadowCocos2dCpp extends ShadowActivity {
 		}
 	}
 
-	private static void call(String name, Object... args) {
-		String call = name + "(" + (args.length > 0 ? args[0] : "") + ")";
+	private static void call(String name, Object arg) {
+		String call = name + "(" + arg + ")";
 		System.out.println(call);
 		calls.add(call);
 	}
 
-	@Implementation protected static void pauseTimeProgess() { call("pauseTimeProgess"); }
-	@Implementation protected static void resumeTimeProgess() { call("resumeTimeProgess"); }
+	@Implementation protected static void pauseTimeProgess() { call("pauseTimeProgess", ""); }
+	@Implementation protected static void resumeTimeProgess() { call("resumeTimeProgess", ""); }
 	@Implementation protected static void modifyforgoldpacks(boolean isPaySucc) { call("modifyforgoldpacks", isPaySucc); }
 	@Implementation protected static void modifyforacepacks(boolean isPaySucc) { call("modifyforacepacks", isPaySucc); }
 	@Implementation protected static void modifyforhonorpacks(boolean isPaySucc) { call("modifyforhonorpacks", isPaySucc); }
